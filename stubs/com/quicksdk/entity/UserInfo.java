@@ -16,10 +16,6 @@ public class UserInfo {
 		values.put("userName", userName);
 	}
 
-	public void setAge(String age) {
-		values.put("age", age);
-	}
-
 	public String getUID() {
 		return values.get("uid");
 	}
