@@ -231,11 +231,8 @@ public class QuickSdkBridge {
 				if (userInfo != null) {
 					int channelType = Extend.getInstance().getChannelType();
 					String uidStr = userInfo.getUID();
-					// The switch id joins channel type and UID with no separator and drops a
-					// channel type of 0, so it differs from the login id: channel 12 with UID
-					// "abc" gives "12abc" here but "12_abc" on login, and channel 0 gives "abc"
-					// here but "0_abc" on login.
-					final String loginId = (channelType == 0? "":channelType) + uidStr;
+					// The switch id is the login id: channel type, an underscore, then the UID.
+					final String loginId = channelType + "_" + uidStr;
 					Log.d(logTag, "loginSwitch success uid:" + userInfo.getUID() + " username:" + userInfo.getUserName());
 					new Handler().postDelayed(new Runnable() {
 						@Override
@@ -364,6 +361,8 @@ public class QuickSdkBridge {
 				.setAdLoadType(TTAdLoadType.LOAD)
 				.build();
 		adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+			// Both load callbacks can fire for the one ad: whichever comes first shows it.
+			private boolean shown = false;
 
 			@Override
 			public void onError(int code, String message) {
@@ -373,6 +372,10 @@ public class QuickSdkBridge {
 			@Override
 			public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
 				Log.d(logTag, "TTAdNative onRewardVideoAdLoad:" + ad.toString());
+				if (shown) {
+					return;
+				}
+				shown = true;
 				ad.setRewardAdInteractionListener(rewardAdListener);
 				ad.showRewardVideoAd((Activity)context);
 			}
@@ -385,6 +388,10 @@ public class QuickSdkBridge {
 			@Override
 			public void onRewardVideoCached(TTRewardVideoAd ad) {
 				Log.d(logTag, "TTAdNative onRewardVideoCached:" + ad.toString());
+				if (shown) {
+					return;
+				}
+				shown = true;
 				ad.setRewardAdInteractionListener(rewardAdListener);
 				ad.showRewardVideoAd((Activity)context);
 			}

@@ -1,5 +1,6 @@
 // Stand-in for the Pangle ad SDK's TTAdNative: a slot with a code id loads a rewarded video ad at
-// once; a slot without one answers an error.
+// once and then reports it cached, so both load callbacks fire for the one ad; a slot without one
+// answers an error.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdNative {
@@ -14,7 +15,10 @@ public class TTAdNative {
 		if (adSlot.getCodeId() == null || adSlot.getCodeId().isEmpty()) {
 			listener.onError(40006, "code id is empty");
 		} else {
-			listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot.getCodeId()));
+			TTRewardVideoAd ad = new TTRewardVideoAd(adSlot.getCodeId());
+			listener.onRewardVideoAdLoad(ad);
+			listener.onRewardVideoCached();
+			listener.onRewardVideoCached(ad);
 		}
 	}
 }

@@ -126,7 +126,7 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void accountSwitchSendsUidWithoutSeparatorOrChannelZero_otherOutcomesOnlyLog() {
+	public void accountSwitchSendsTheLoginId_otherOutcomesOnlyLog() {
 		launchAgreed();
 		Extend.getInstance().setChannelType(0);
 		QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(user("abc"));
@@ -135,8 +135,8 @@ public class AppActivityTest {
 		QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(null);
 		QuickSDK.getInstance().getSwitchAccountNotifier().onFailed("failed", "");
 		QuickSDK.getInstance().getSwitchAccountNotifier().onCancel();
-		assertEquals("cc.director.emit(\"jsbLoginSwitch\",\"abc\",\"abc\",\"abc\");\n"
-				+ "cc.director.emit(\"jsbLoginSwitch\",\"12abc\",\"12abc\",\"12abc\");\n", events());
+		assertEquals("cc.director.emit(\"jsbLoginSwitch\",\"0_abc\",\"0_abc\",\"0_abc\");\n"
+				+ "cc.director.emit(\"jsbLoginSwitch\",\"12_abc\",\"12_abc\",\"12_abc\");\n", events());
 	}
 
 	@Test
