@@ -110,8 +110,8 @@ public class QuickSdkBridge {
 			}
 
 			@Override
-			public void onFailed(String s, String s1) {
-				Log.d(logTag, "init fail:" + s + " trace:" + s1);
+			public void onFailed(String message, String trace) {
+				Log.d(logTag, "init fail:" + message + " trace:" + trace);
 			}
 		}).setLoginNotifier(new LoginNotifier() {
 			@Override
@@ -162,8 +162,8 @@ public class QuickSdkBridge {
 			}
 
 			@Override
-			public void onFailed(String s, String s1) {
-				Log.d(logTag, "login fail:" + s + " trace:" + s1);
+			public void onFailed(String message, String trace) {
+				Log.d(logTag, "login fail:" + message + " trace:" + trace);
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -211,8 +211,8 @@ public class QuickSdkBridge {
 			}
 
 			@Override
-			public void onFailed(String s, String s1) {
-				Log.d(logTag, "logout fail:" + s + " trace:" + s1);
+			public void onFailed(String message, String trace) {
+				Log.d(logTag, "logout fail:" + message + " trace:" + trace);
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -257,8 +257,8 @@ public class QuickSdkBridge {
 			}
 
 			@Override
-			public void onFailed(String s, String s1) {
-				Log.d(logTag, "switchaccount fail:" + s + " trace:" + s1);
+			public void onFailed(String message, String trace) {
+				Log.d(logTag, "switchaccount fail:" + message + " trace:" + trace);
 			}
 
 			@Override
@@ -289,8 +289,8 @@ public class QuickSdkBridge {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1, String arg2) {
-				Log.d(logTag,"pay fail:" + arg1 + " trace:" + arg2);
+			public void onFailed(String cpOrderID, String message, String trace) {
+				Log.d(logTag,"pay fail:" + message + " trace:" + trace);
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -307,7 +307,7 @@ public class QuickSdkBridge {
 			}
 
 			@Override
-			public void onCancel(String arg0) {
+			public void onCancel(String cpOrderID) {
 				Log.d(logTag,"pay cancel");
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -338,8 +338,8 @@ public class QuickSdkBridge {
 				}, 200);
 			}
 			@Override
-			public void onFailed(String s, String s1) {
-				Log.d(logTag,"exit fail:" + s + " trace:" + s1);
+			public void onFailed(String message, String trace) {
+				Log.d(logTag,"exit fail:" + message + " trace:" + trace);
 			}
 		});
 	}
@@ -427,7 +427,7 @@ public class QuickSdkBridge {
 		}
 
 		@Override
-		public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int i3, String extraInfo) {
+		public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 			Log.d(logTag, "TTRewardVideoAd onRewardVerify");
 		}
 
@@ -442,11 +442,11 @@ public class QuickSdkBridge {
 		}
 
 		@Override
-		public void onRewardArrived(boolean isRewardValid, int verifyType, Bundle extraInfo) {
-			Log.d(logTag, "TTRewardVideoAd onRewardArrived isRewardValid:" + isRewardValid + " rewardType:" + verifyType + " extraInfo:" + extraInfo.toString());
-			// The script receives "jsbadsuccess" only for a valid reward with verify type 0. Other
+		public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+			Log.d(logTag, "TTRewardVideoAd onRewardArrived isRewardValid:" + isRewardValid + " rewardType:" + rewardType + " extraInfo:" + extraInfo.toString());
+			// The script receives "jsbadsuccess" only for a valid reward of type 0. Other
 			// types are only logged.
-			if (isRewardValid && verifyType == 0) {
+			if (isRewardValid && rewardType == 0) {
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
