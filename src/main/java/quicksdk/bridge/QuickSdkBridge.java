@@ -566,7 +566,7 @@ public class QuickSdkBridge {
 	 * latest call's values are reported. Role fields are read from roleInfoMap, so submitRoleInfo
 	 * is expected to have run first.
 	 */
-	public void pay2(String orderId, String productId, String isGift, String call,String price) {
+	public void pay2(String orderId, String productId, String isGift, String goodsName,String price) {
 		Log.d(logTag,"orderID:" + orderId);
 		Log.d(logTag,"productId:" + productId);
 		
@@ -591,13 +591,13 @@ public class QuickSdkBridge {
 
 				final OrderInfo orderInfo = new OrderInfo();
 				orderInfo.setCpOrderID(orderId);// 订单号
-				orderInfo.setGoodsName(call);// 商品名称
+				orderInfo.setGoodsName(goodsName);// 商品名称
 				orderInfo.setCount(1);// 购买数量
 				// Amount and unit price both come from the same price string, which must parse as
 				// a double. With a count of 1, a price of "6" gives amount 6.0 and price 6.0.
 				orderInfo.setAmount(Double.parseDouble(price));// 订单金额
 				orderInfo.setGoodsID(productId);// 商品id
-				orderInfo.setGoodsDesc(call);// 商品描述
+				orderInfo.setGoodsDesc(goodsName);// 商品描述
 				orderInfo.setPrice(Double.parseDouble(price));// 商品金额
 				// The extras parameter carries the game's own order id.
 				orderInfo.setExtrasParams(orderId);// 其他额外参数
