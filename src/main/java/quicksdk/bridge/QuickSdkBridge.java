@@ -80,7 +80,7 @@ public class QuickSdkBridge {
 				initNotifiers();
 				Sdk.getInstance().init((Activity)context, appKey, productCode);
 				Sdk.getInstance().onCreate((Activity)context);
-				TTAdSdk.init((Activity)context, new TTAdConfig.Builder()
+				TTAdSdk.init(context, new TTAdConfig.Builder()
 						.appId(pangleAppId)
 						.appName(appName)
 						.debug(true)
@@ -229,10 +229,8 @@ public class QuickSdkBridge {
 			@Override
 			public void onSuccess(UserInfo userInfo) {
 				if (userInfo != null) {
-					int channelType = Extend.getInstance().getChannelType();
-					String uidStr = userInfo.getUID();
 					// The switch id is the login id: channel type, an underscore, then the UID.
-					final String loginId = channelType + "_" + uidStr;
+					final String loginId = Extend.getInstance().getChannelType() + "_" + userInfo.getUID();
 					Log.d(logTag, "loginSwitch success uid:" + userInfo.getUID() + " username:" + userInfo.getUserName());
 					new Handler().postDelayed(new Runnable() {
 						@Override
@@ -640,8 +638,7 @@ public class QuickSdkBridge {
 	 * overwritten.
 	 */
 	public void submitRoleInfo(String data){
-		String[] array = data.split("\\|");
-		for(String s : array){
+		for(String s : data.split("\\|")){
 			String[] strings = s.split("#");
 			String key = strings[0];
 			String value = strings[1];
@@ -692,7 +689,7 @@ public class QuickSdkBridge {
 		if(QuickSDK.getInstance().isShowExitDialog()){
 			Sdk.getInstance().exit((Activity)this.context);
 		}else{
-			new AlertDialog.Builder((Activity)this.context)
+			new AlertDialog.Builder(this.context)
 					.setTitle("退出")
 					.setMessage("是否退出游戏?")
 					.setPositiveButton("确定",
