@@ -715,7 +715,7 @@ public class QuickSdkBridge {
 			((Cocos2dxActivity)context).runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
-					Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit(\"jsbbuyinit1\", \"" + Settings.Secure.getString(contentResolver, "android_id") + "\");");
+					Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit(\"jsbbuyinit1\", \"" + Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) + "\");");
 				}
 			});
 		} catch (Exception ex) {
@@ -732,7 +732,7 @@ public class QuickSdkBridge {
 		((Cocos2dxActivity)context).runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit(\"jsbbuyinit1\", \"" + Settings.Secure.getString(contentResolver, "android_id") + "\");");
+				Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit(\"jsbbuyinit1\", \"" + Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) + "\");");
 			}
 		});
 	}
