@@ -11,7 +11,6 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 
 public class QuickSDK {
 	private static final QuickSDK instance = new QuickSDK();
-	private boolean isLandScape;
 	private boolean showExitDialog;
 	private InitNotifier initNotifier;
 	private LoginNotifier loginNotifier;
@@ -25,7 +24,6 @@ public class QuickSDK {
 	}
 
 	public QuickSDK setIsLandScape(boolean isLandScape) {
-		this.isLandScape = isLandScape;
 		return this;
 	}
 

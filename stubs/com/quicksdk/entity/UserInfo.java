@@ -12,10 +12,6 @@ public class UserInfo {
 		values.put("uid", uid);
 	}
 
-	public void setUserName(String userName) {
-		values.put("userName", userName);
-	}
-
 	public String getUID() {
 		return values.get("uid");
 	}

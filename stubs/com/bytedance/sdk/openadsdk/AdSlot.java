@@ -1,9 +1,8 @@
-// Stand-in for the Pangle ad SDK's AdSlot: holds the values set through its Builder.
+// Stand-in for the Pangle ad SDK's AdSlot: holds the code id set through its Builder.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
 	private String codeId;
-	private TTAdLoadType adLoadType;
 
 	public String getCodeId() {
 		return codeId;
@@ -18,7 +17,6 @@ public class AdSlot {
 		}
 
 		public Builder setAdLoadType(TTAdLoadType adLoadType) {
-			adSlot.adLoadType = adLoadType;
 			return this;
 		}
 
